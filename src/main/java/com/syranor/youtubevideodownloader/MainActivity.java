@@ -270,6 +270,7 @@ public class MainActivity extends AppCompatActivity
         navigationView.setNavigationItemSelectedListener(this);
 
         //normal metodlar
+        if (savedInstanceState == null && Intent.ACTION_SEND.equals(getIntent().getAction())) share_url = getIntent().getStringExtra(Intent.EXTRA_TEXT);
         initWebView();
     }
 
@@ -1093,7 +1094,7 @@ try {
     }
     /**
      * Enqueues the download and records its id and title for onDownloadComplete. It then waits 2 s
-     * and judges from the first row of a query that matches every status. PENDING or FAILED counts
+     * and judges from that download's row. PENDING or FAILED counts
      * as not started, and RUNNING, PAUSED or SUCCESSFUL counts as started. With no rows the result
      * stays true, and any exception gives false.
      */
@@ -1123,12 +1124,13 @@ try {
                     DownloadManager.STATUS_PENDING |
                     DownloadManager.STATUS_RUNNING |
                     DownloadManager.STATUS_SUCCESSFUL);
+            query.setFilterById(id);
 
             // This blocks the calling thread for 2000 ms so that DownloadManager has time to move
             // the request out of its initial state before the status is read.
             Thread.sleep(2000);
             Cursor cursor = downloadManager.query(query);
-            // Only the first row of the query is inspected, whichever download it belongs to.
+            // The query holds only the row of the download enqueued above.
             if(cursor.moveToFirst()){
                 int columnIndex = cursor.getColumnIndex(DownloadManager.COLUMN_STATUS);
                 int status = cursor.getInt(columnIndex);
