@@ -22,16 +22,13 @@ public class DosyaGosterici extends AppCompatActivity {
         VideoView videoView = findViewById(R.id.video);
         ListView listView = findViewById(R.id.dosyalar);
 
-        File[] dosyalar = new File(getExternalFilesDir(null), "YoutubeVideos").listFiles();
-        if (dosyalar == null) {
-            dosyalar = new File[0];
+        File[] bulunan = new File(getExternalFilesDir(null), "YoutubeVideos").listFiles();
+        File[] videolar = bulunan == null ? new File[0] : bulunan;
+        Arrays.sort(videolar);
+        String[] isimler = new String[videolar.length];
+        for (int i = 0; i < videolar.length; i++) {
+            isimler[i] = videolar[i].getName();
         }
-        Arrays.sort(dosyalar);
-        String[] isimler = new String[dosyalar.length];
-        for (int i = 0; i < dosyalar.length; i++) {
-            isimler[i] = dosyalar[i].getName();
-        }
-        final File[] videolar = dosyalar;
         listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, isimler));
         listView.setOnItemClickListener((parent, view, position, id) -> {
             MainActivity.video_path = videolar[position].getPath();

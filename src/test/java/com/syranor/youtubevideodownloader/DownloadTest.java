@@ -124,6 +124,7 @@ public class DownloadTest {
     @Test
     public void theChosenStreamIsDownloadedUnderTheCleanedTitle() throws Exception {
         openAndTapDownload("abcDEF12345");
+        assertTrue(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog);
         AlertDialog dialog = awaitList(null);
         assertEquals("Cats  dogs   more ", ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText());
         assertEquals(List.of("480p - mp4 --- Video & Audio", "720p - mp4 --- Video & Audio",

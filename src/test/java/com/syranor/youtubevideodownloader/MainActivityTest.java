@@ -72,6 +72,7 @@ public class MainActivityTest {
         WebView webView = webView(activity);
         assertEquals("https://m.youtube.com/", webView.getUrl());
         assertTrue(webView.getSettings().getJavaScriptEnabled());
+        assertEquals(android.webkit.WebSettings.LOAD_NO_CACHE, webView.getSettings().getCacheMode());
         assertTrue(webView.getSettings().getUserAgentString().endsWith(" Rong/2.0"));
 
         View progress = activity.findViewById(R.id.progress);

@@ -21,7 +21,7 @@ import java.io.IOException;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class StartApp {
+public class StartMainActivity {
     @Test
     public void start() throws IOException {
         View screen = Robolectric.buildActivity(MainActivity.class).setup().get().getWindow().getDecorView();
