@@ -135,6 +135,7 @@ public class MainActivity extends AppCompatActivity
     View adContainer;
     private static int birinciYontemDenenmeSayisi = 0;
     private boolean ikinciYontemDenendiMi = false;
+    private CountDownTimer count;
 
     CoordinatorLayout mainLayout;
 
@@ -236,6 +237,7 @@ public class MainActivity extends AppCompatActivity
             // The watch URL is built from whatever id updateButtonUI last extracted, and the FAB
             // is only enabled when that id is non-empty.
             video_url = "http://www.youtube.com/watch?v=" + mVideoId;
+            ikinciYontemDenendiMi = false;
             birinciYontemiDene();
         });
         //dosyagüstericiye atar
@@ -284,8 +286,9 @@ public class MainActivity extends AppCompatActivity
         StartAppAd.disableAutoInterstitial();
         //startapp
         banner.showBanner();
-        // The ticks do nothing. A single StartApp interstitial is shown 50 s after the ads start.
-        CountDownTimer count = new CountDownTimer(50000, 1000) {
+        // The ticks do nothing. A single StartApp interstitial is shown 50 s after the ads start,
+        // unless the activity is destroyed first.
+        count = new CountDownTimer(50000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
 
@@ -313,8 +316,9 @@ public class MainActivity extends AppCompatActivity
                 // method. Empty but non-null lists still go to showDialog, which handles the retry
                 // count.
                 if ((muxedStream != null) && (adativeStream != null)) {
-                    // The wait dialog stays up when there are no muxed streams. showDialog may
-                    // start another attempt, and the same dialog covers it.
+                    // The wait dialog stays up when there are no muxed streams until showDialog
+                    // shows a list. showDialog may start another attempt, and the same dialog
+                    // covers it.
                     if (muxedStream.size() != 0) {
                         dismissWaitDialog();
                     }
@@ -340,9 +344,9 @@ public class MainActivity extends AppCompatActivity
         }).useDefaultLogin().Extract(video_url);
     }
     private void ikinciYontemiDene(){
-        // The flag is set before extraction starts. Any later empty result in showDialog, or a
-        // refused download in videoIndirme, then reports a failure instead of starting another
-        // retry round.
+        // The flag is set before extraction starts and cleared by the next FAB press. Until then
+        // an empty result in showDialog, or a refused download in videoIndirme, reports a failure
+        // instead of starting another retry round.
         ikinciYontemDenendiMi = true;
         new YouTubeExtractor(this) {
 
@@ -491,6 +495,7 @@ public class MainActivity extends AppCompatActivity
             }
 
         }else{
+            dismissWaitDialog();
             if (alertDialog != null) {
                 if (!alertDialog.isShowing()) {
                     // Lambda form of the same listener as below. A tap downloads the entry at the
@@ -646,6 +651,7 @@ public class MainActivity extends AppCompatActivity
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(onDownloadComplete);
+        if (count != null) count.cancel();
     }
     /**
      * A single progress dialog is reused. Back can cancel it, but a touch outside cannot.
@@ -788,7 +794,7 @@ public class MainActivity extends AppCompatActivity
 
         String videoId = null;
         try {
-            String regex = "(?:^|[^\\w-]+)([\\w-]{11})(?:[^\\w-]+|$)";//自定义匹配视频ID规则
+            String regex = "(?:[?&]v=|youtu\\.be/|/(?:shorts|embed|live)/)([\\w-]{11})(?:[^\\w-]+|$)";//自定义匹配视频ID规则
             Pattern pattern = Pattern.compile(regex);
             Matcher matcher = pattern.matcher(url);
             if (matcher.find()) {
@@ -1141,6 +1147,7 @@ try {
                     basladi_mi = status != DownloadManager.STATUS_FAILED;
                 }
             }
+            cursor.close();
             return basladi_mi;
 
         }catch(Exception e){

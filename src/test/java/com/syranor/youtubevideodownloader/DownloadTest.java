@@ -174,7 +174,7 @@ public class DownloadTest {
     }
 
     @Test
-    public void aRefusedDownloadIsJudgedByItsOwnStatusAndTriesTheSecondMethodOnce() throws Exception {
+    public void aRefusedDownloadIsJudgedByItsOwnStatusAndTriesTheSecondMethodOnceEachTap() throws Exception {
         openAndTapDownload("abcDEF12345");
         AlertDialog first = awaitList(null);
         tap(first, 0, DownloadManager.STATUS_FAILED);
@@ -183,7 +183,7 @@ public class DownloadTest {
         tap(second, 0, DownloadManager.STATUS_RUNNING);
         assertEquals("Download Started", ShadowToast.getTextOfLatestToast());
 
-        openAndTapDownload("abcDEF12345");
+        activity.findViewById(R.id.fab).performClick();
         AlertDialog third = awaitList(second);
         tap(third, 0, DownloadManager.STATUS_FAILED);
         tap(awaitList(third), 0, DownloadManager.STATUS_FAILED);
