@@ -194,9 +194,9 @@ public class MainActivity extends AppCompatActivity
         //reklam bilgileri bitiş ------------------>
         //firebase giriş kontrol başlangıç ----------------->
         mAuth= FirebaseAuth.getInstance();
-        // Only a user who is already signed in reaches asd further down. The anonymous sign-in
-        // finishes later in this listener, after that branch has run, so first-time starts load
-        // ads with the ids from resources.
+        // Only a user who is already signed in reaches reklamBilgileriniOku further down. The
+        // anonymous sign-in finishes later in this listener, after that branch has run, so
+        // first-time starts load ads with the ids from resources.
         if (mAuth.getCurrentUser()== null){
             mAuth.signInAnonymously().addOnCompleteListener(new OnCompleteListener<AuthResult>() {
                 @Override
@@ -256,7 +256,7 @@ public class MainActivity extends AppCompatActivity
 
         //admob start---------------------------
         if(giris_kontrol){
-            asd();
+            reklamBilgileriniOku();
         }else{
             reklamYukle();
         }
@@ -307,7 +307,7 @@ public class MainActivity extends AppCompatActivity
         showWaitDialog();
         new YoutubeStreamExtractor(new YoutubeStreamExtractor.ExtractorListner() {
             @Override
-            public void onExtractionDone(List<YTMedia> adativeStream, List<YTMedia> muxedStream, YoutubeMeta meta) {
+            public void onExtractionDone(List<YTMedia> adaptiveStream, List<YTMedia> muxedStream, YoutubeMeta meta) {
                 url_bilgisi = new ArrayList<String>();
                 format_bilgisi = new ArrayList<String>();
                 url_bilgisi2 = new ArrayList<String>();
@@ -315,7 +315,7 @@ public class MainActivity extends AppCompatActivity
                 // A null stream list counts as a failed extraction and falls through to the second
                 // method. Empty but non-null lists still go to showDialog, which handles the retry
                 // count.
-                if ((muxedStream != null) && (adativeStream != null)) {
+                if ((muxedStream != null) && (adaptiveStream != null)) {
                     // The wait dialog stays up when there are no muxed streams until showDialog
                     // shows a list. showDialog may start another attempt, and the same dialog
                     // covers it.
@@ -324,7 +324,7 @@ public class MainActivity extends AppCompatActivity
                     }
                     //ytfile liste çeviriyor
 
-                    iTaglereGoreAyir2(muxedStream, adativeStream);
+                    iTaglereGoreAyir2(muxedStream, adaptiveStream);
                     String video_baslik = "---";
                     if (meta != null) {
                         video_baslik = meta.getTitle();
@@ -583,7 +583,7 @@ public class MainActivity extends AppCompatActivity
                 .show();
     }
 
-    private void asd(){
+    private void reklamBilgileriniOku(){
 
         rootRef = FirebaseDatabase.getInstance().getReference();
 
@@ -818,7 +818,7 @@ public class MainActivity extends AppCompatActivity
 
             //yeni aşağıdaki kontrollü indirme
             Uri destination_uri;
-            Boolean dismille_mi;
+            Boolean basladi_mi;
             // The extension depends on the label text produced by formatBilgisiniAl ("Audio only -
             // mp3"). If that label is renamed, audio downloads are saved as .mp4.
             if(uygunlanan_format.contains("Audio only")){
@@ -826,8 +826,8 @@ public class MainActivity extends AppCompatActivity
             }else{
                 destination_uri = Uri.parse("file://" + indirilme_yeri + "/" + video_baslik + ".mp4");
             }
-            dismille_mi = indirmeyiBaslatKontrol(download_url,destination_uri.toString(),video_baslik);
-            if (dismille_mi) {
+            basladi_mi = indirmeyiBaslatKontrol(download_url,destination_uri.toString(),video_baslik);
+            if (basladi_mi) {
 
 
                 Toast.makeText(MainActivity.this, "Download Started", Toast.LENGTH_SHORT).show();
