@@ -150,7 +150,7 @@ public class MainActivity extends AppCompatActivity
         fab = findViewById(R.id.fab);
         mLoadingProgressBar = findViewById(R.id.progress);
         banner = findViewById(R.id.startAppBanner);
-        adContainer = (View) findViewById(R.id.adView);
+        adContainer = findViewById(R.id.adView);
 
         if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -218,12 +218,12 @@ public class MainActivity extends AppCompatActivity
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         //analytics bitiş ---------------------->
 
-        mainLayout = (CoordinatorLayout) findViewById(R.id.main_layout);
+        mainLayout = findViewById(R.id.main_layout);
         // Registered here and unregistered in onDestroy, so both calls must stay paired in these
         // two lifecycle methods.
         registerReceiver(onDownloadComplete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
-        fab = (FloatingActionButton) findViewById(R.id.fab);
-        FloatingActionButton fab2 = (FloatingActionButton) findViewById(R.id.fab2);
+        fab = findViewById(R.id.fab);
+        FloatingActionButton fab2 = findViewById(R.id.fab2);
         fab.setOnClickListener(view -> {
             if (ContextCompat.checkSelfPermission(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -262,13 +262,13 @@ public class MainActivity extends AppCompatActivity
         }
 
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
         //normal metodlar
@@ -638,7 +638,7 @@ public class MainActivity extends AppCompatActivity
     public void onBackPressed() {
         // Back closes the drawer first, then steps back through WebView history, and only then
         // leaves the activity.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else if (myWebView.canGoBack()) {
@@ -1014,7 +1014,7 @@ try {
         // Handle navigation view item clicks here.
         int id = item.getItemId();
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
