@@ -523,10 +523,9 @@ public class MainActivity extends AppCompatActivity
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
-                        String link = url_bilgisi.get(which);
 
 
-                        videoIndirme(link, baslik, format_bilgisi.get(which));
+                        videoIndirme(url_bilgisi.get(which), baslik, format_bilgisi.get(which));
                     }
                 })
                         .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
@@ -564,11 +563,10 @@ public class MainActivity extends AppCompatActivity
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
-                String link = url_bilgisi.get(which);
 
 
 
-                videoIndirme(link,video_baslik,format_bilgisi.get(which));
+                videoIndirme(url_bilgisi.get(which),video_baslik,format_bilgisi.get(which));
 
 
             }
