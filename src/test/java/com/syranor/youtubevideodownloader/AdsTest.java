@@ -23,7 +23,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 12: sign-in, the ad ids from the database or from resources, and the ads started with them. */
+/** Sign-in, the ad ids from the database or from resources, and the ads started with them. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     @After

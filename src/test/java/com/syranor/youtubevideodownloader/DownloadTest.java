@@ -36,7 +36,7 @@ import java.util.function.BooleanSupplier;
 
 import youtube.WatchPageServer;
 
-/** Jobs 4-7: from the download button through the extractors to DownloadManager, with the YouTube stand-in. */
+/** The download, from the download button through the extractors to DownloadManager, with the YouTube stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
     private HttpServer youtube;

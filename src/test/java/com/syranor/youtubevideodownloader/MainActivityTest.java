@@ -46,7 +46,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 1-3 and 8-11, 13: the screen, the web view, the drawer and the downloads screen. */
+/** The screen, the web view, the drawer and the downloads screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private static final String WATCH = "https://m.youtube.com/watch?v=abcDEF12345";
